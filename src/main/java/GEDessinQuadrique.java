@@ -79,7 +79,7 @@ class GEDessinQuadrique extends GEDessinObjet {
       }
       // On traite ici la suite des rasters.
       for(int i=1;i<unDessin.hauteur;i++) {
-       t7+=t3; t4+=t8; t3+=v; x+=t6;
+       t7+=t3; t4+=2*t8; t3+=v; x+=t6;
        // Each row restarts from its own starting values, which are advanced once per row.
        xl=x; tl=t7; dl=t4;
        // Premier pixel de la ligne.

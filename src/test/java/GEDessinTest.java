@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
@@ -79,6 +80,31 @@ class GEDessinTest {
 		int[] attendu = { 0, 0, 0, 7, 7, 7, 0, 0, 0 };
 		for (int i = 0; i < 9; i++)
 			assertEquals(attendu[i], dessin.bufferEcran[600 + i], "pixel " + i);
+	}
+
+
+	@Test
+	void quadriqueSuitLaRacineDeLEquationEnZ() {
+		GEDessin dessin = dessin(0., 0., 0.);
+		GEDessinQuadrique quadrique = new GEDessinQuadrique();
+		// A=B=C=2, D=cos(1.2) non nul, E=F=cos(1.5), sans animation.
+		double[] angles = { 0., 0., 0., 1.2, 1.5, 1.5 };
+		System.arraycopy(angles, 0, quadrique.angles, 0, 6);
+		Arrays.fill(quadrique.aStep, 0.);
+		quadrique.dessine(dessin);
+		int touches = 0;
+		for (int y = 0; y < 20; y++)
+			for (int x = 0; x < 30; x++) {
+				double p = (quadrique.qE1 * x + quadrique.qF1 * y + quadrique.qI1) / quadrique.qC1;
+				double q = quadrique.qA1 * x * x + quadrique.qB1 * y * y + 2 * quadrique.qD1 * x * y
+						+ 2 * quadrique.qG1 * x + 2 * quadrique.qH1 * y + quadrique.qJ1;
+				double discriminant = p * p - q / quadrique.qC1;
+				double attendu = discriminant >= 0. ? Math.sqrt(discriminant) - p : -100000.;
+				assertEquals(attendu, dessin.bufferProfondeur[y * 30 + x], 1e-6, "pixel " + x + "," + y);
+				if (discriminant >= 0.)
+					touches++;
+			}
+		assertTrue(touches > 20);
 	}
 
 }
