@@ -180,16 +180,15 @@ class GEDessin {
 		double sinF = Math.sin(rotFrontale);
 
 		// deux coefficients réutilisés
-		double SH_P_SV = cosV * matriceProjection[10];
-		// SH_P_SV is sinH * cosV and SH_P_CV is sinH * sinV.
-		double SH_P_CV = sinV * matriceProjection[10];
+		double SH_P_CV = cosV * matriceProjection[10];
+		double SH_P_SV = sinV * matriceProjection[10];
 
 		matriceProjection[8] = cosV * cosH;
-		matriceProjection[0] = sinV * cosF + SH_P_SV * sinF;
-		matriceProjection[4] = -SH_P_SV * cosF + sinV * sinF;
+		matriceProjection[0] = sinV * cosF + SH_P_CV * sinF;
+		matriceProjection[4] = -SH_P_CV * cosF + sinV * sinF;
 		matriceProjection[9] = -sinV * cosH;
-		matriceProjection[1] = cosV * cosF - SH_P_CV * sinF;
-		matriceProjection[5] = SH_P_CV * cosF + cosV * sinF;
+		matriceProjection[1] = cosV * cosF - SH_P_SV * sinF;
+		matriceProjection[5] = SH_P_SV * cosF + cosV * sinF;
 		matriceProjection[2] = -cosH * sinF;
 		matriceProjection[6] = cosH * cosF;
 		//fin
