@@ -18,7 +18,7 @@ import java.awt.image.MemoryImageSource;
 
 public class GeospaceJ extends Applet implements Runnable, MouseListener, MouseMotionListener, ActionListener, KeyListener, ComponentListener {
 
-	Thread fred;
+	Thread fil;
 
 	int h;
 	int m;
@@ -75,13 +75,12 @@ public class GeospaceJ extends Applet implements Runnable, MouseListener, MouseM
 	public void run()
 	{
 		Thread thread = Thread.currentThread();
-		// The loop ends once stop() clears fred or start() replaces it, so at most one timer keeps
+		// The loop ends once stop() clears fil or start() replaces it, so at most one timer keeps
 		// repainting.
-		while(fred == thread)
+		while(fil == thread)
 		{
 			try {
-				thread.currentThread();
-				thread.sleep(50L);
+				Thread.sleep(50L);
 			}
 			catch(Exception exception)
 			{
@@ -96,15 +95,15 @@ public class GeospaceJ extends Applet implements Runnable, MouseListener, MouseM
 	
 	public void start()
 	{
-		fred = new Thread(this);
-		fred.start();
+		fil = new Thread(this);
+		fil.start();
 	}
 
 	
 	
 	public void stop()
 	{
-		fred = null;
+		fil = null;
 	}
 
 	
@@ -329,10 +328,9 @@ public class GeospaceJ extends Applet implements Runnable, MouseListener, MouseM
 	
 	public String[][] getParameterInfo()
 	{
-		String as[][] = {
+		return new String[][] {
 			{ "fichier", "nom du fichier", "Le nom du fichier ainsi que le chemin." }
 		};
-		return as;
 	}
 
 
