@@ -70,9 +70,8 @@ class GEDessinQuadrique extends GEDessinObjet {
         if(racine-xl<2000.) d=racine-xl;
         else if(-racine-xl<2000.) d=-racine-xl;
         else d=-50000.;
-        // -16777216 is 0xff000000, opaque black. The first row gets no shading because it has no
-        // upper neighbour.
-        if(d!=-50000. && unDessin.bufferProfondeur[n]<d) { unDessin.bufferEcran[n]=-16777216; unDessin.bufferProfondeur[n]=d; }
+        // Opaque black. The first row gets no shading because it has no upper neighbour.
+        if(d!=-50000. && unDessin.bufferProfondeur[n]<d) { unDessin.bufferEcran[n]=0xff000000; unDessin.bufferProfondeur[n]=d; }
        }
        n++;
        tl+=dl; dl+=u; xl+=t5;
@@ -88,7 +87,7 @@ class GEDessinQuadrique extends GEDessinObjet {
         if(racine-xl<2000.) d=racine-xl;
         else if(-racine-xl<2000.) d=-racine-xl;
         else d=-50000.;
-        if(d!=-50000. && unDessin.bufferProfondeur[n]<d) { unDessin.bufferEcran[n]=-16777216; unDessin.bufferProfondeur[n]=d; }
+        if(d!=-50000. && unDessin.bufferProfondeur[n]<d) { unDessin.bufferEcran[n]=0xff000000; unDessin.bufferProfondeur[n]=d; }
        }
        n++;
        // On traite ici les pixels de la ligne suivante.
