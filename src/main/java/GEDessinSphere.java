@@ -29,7 +29,7 @@ class GEDessinSphere extends GEDessinObjet {
 	}
 
 	public void dessine(GEDessin unDessin) {
-		double rrr = rayon * rayon;
+		double rayonCarre = rayon * rayon;
 
 		switch (unDessin.typeDeDessin) {
 		case 1:
@@ -37,12 +37,12 @@ class GEDessinSphere extends GEDessinObjet {
 			// c1 is kept by finite differences as 1 - (dx*dx+dy*dy)/rayon*rayon, with dx and dy
 			// measured from the centre. It is positive only inside the disc, and sqrt(c1) is the
 			// hemisphere height.
-			double dIn = 2. / rrr;
-			double dOut = (1. - 2. * rayon) / rrr;
+			double dIn = 2. / rayonCarre;
+			double dOut = (1. - 2. * rayon) / rayonCarre;
 			double c = -1.;
 			// The loops run one pixel past the radius so the rim is covered.
 			for (int b1 = (int) (y - rayon); b1 <= y + rayon + 1.; b1++) {
-				double dLigne = (1. - 2. * rayon) / rrr;
+				double dLigne = (1. - 2. * rayon) / rayonCarre;
 				double c1 = c;
 				for (int a1 = (int) (x - rayon); a1 <= x + rayon + 1.; a1++) {
 					if (c1 > 0.) {
@@ -75,11 +75,11 @@ class GEDessinSphere extends GEDessinObjet {
 		}
 		case 3:
 		case 4: {
-			double dIn = 2. / rrr;
-			double dOut = (1. - 2. * rayon) / rrr;
+			double dIn = 2. / rayonCarre;
+			double dOut = (1. - 2. * rayon) / rayonCarre;
 			double c = -1.;
 			for (int b1 = (int) (y - rayon); b1 <= y + rayon + 1.; b1++) {
-				double dLigne = (1. - 2. * rayon) / rrr;
+				double dLigne = (1. - 2. * rayon) / rayonCarre;
 				double c1 = c;
 				for (int a1 = (int) (x - rayon); a1 <= x + rayon + 1.; a1++) {
 					if (c1 > 0.) {
@@ -107,22 +107,22 @@ class GEDessinSphere extends GEDessinObjet {
 			break;
 		}
 		// + Tracer le contour en tirets.
-		int temp = (int) rayon;
+		int rayonEntier = (int) rayon;
 		// D always holds X*X+Y*Y and A the squared radius. Only one octant is computed, then
 		// mirrored eight ways.
-		int A = temp * temp, D = A;
-		int x1 = (int) x, yBord = (int) y;
-		int X = -temp, Y = 0;
-		int B = 2 * temp - 1;
+		int A = rayonEntier * rayonEntier, D = A;
+		int xCentre = (int) x, yCentre = (int) y;
+		int X = -rayonEntier, Y = 0;
+		int B = 2 * rayonEntier - 1;
 		int i = 1;
-		int r = 0xff000000 | couleur.getRed() << 16 | couleur.getGreen() << 8 | couleur.getBlue();
+		int couleurContour = 0xff000000 | couleur.getRed() << 16 | couleur.getGreen() << 8 | couleur.getBlue();
 		// The 4 axis points are drawn first, then the pattern restarts with the octant point
 		// count.
 		initPixelTiret(4);
-		dessinePixelTiret(x1 + X, yBord, z, r, unDessin); // Les 4 points sur les axes.
-		dessinePixelTiret(x1 - X, yBord, z, r, unDessin);
-		dessinePixelTiret(x1, yBord + X, z, r, unDessin);
-		dessinePixelTiret(x1, yBord - X, z, r, unDessin);
+		dessinePixelTiret(xCentre + X, yCentre, z, couleurContour, unDessin); // Les 4 points sur les axes.
+		dessinePixelTiret(xCentre - X, yCentre, z, couleurContour, unDessin);
+		dessinePixelTiret(xCentre, yCentre + X, z, couleurContour, unDessin);
+		dessinePixelTiret(xCentre, yCentre - X, z, couleurContour, unDessin);
 		initPixelTiret(8 * (int) (rayon / 2.));
 		// Stops once Y passes |X|, that is at the diagonal.
 		while (i <= B) {
@@ -133,14 +133,14 @@ class GEDessinSphere extends GEDessinObjet {
 			// Y advances while the point stays inside A; i = 2Y+1 is the step from Y*Y to
 			// (Y+1)*(Y+1).
 			while (D < A) {
-				dessinePixelTiret(x1 + X, yBord + Y, z, r, unDessin); // Les 8 octants.
-				dessinePixelTiret(x1 + X, yBord - Y, z, r, unDessin);
-				dessinePixelTiret(x1 - X, yBord + Y, z, r, unDessin);
-				dessinePixelTiret(x1 - X, yBord - Y, z, r, unDessin);
-				dessinePixelTiret(x1 + Y, yBord + X, z, r, unDessin);
-				dessinePixelTiret(x1 + Y, yBord - X, z, r, unDessin);
-				dessinePixelTiret(x1 - Y, yBord + X, z, r, unDessin);
-				dessinePixelTiret(x1 - Y, yBord - X, z, r, unDessin);
+				dessinePixelTiret(xCentre + X, yCentre + Y, z, couleurContour, unDessin); // Les 8 octants.
+				dessinePixelTiret(xCentre + X, yCentre - Y, z, couleurContour, unDessin);
+				dessinePixelTiret(xCentre - X, yCentre + Y, z, couleurContour, unDessin);
+				dessinePixelTiret(xCentre - X, yCentre - Y, z, couleurContour, unDessin);
+				dessinePixelTiret(xCentre + Y, yCentre + X, z, couleurContour, unDessin);
+				dessinePixelTiret(xCentre + Y, yCentre - X, z, couleurContour, unDessin);
+				dessinePixelTiret(xCentre - Y, yCentre + X, z, couleurContour, unDessin);
+				dessinePixelTiret(xCentre - Y, yCentre - X, z, couleurContour, unDessin);
 				D = D + i;
 				i = i + 2;
 				Y = Y + 1;
