@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Les jobs de GeospaceJ, l-applet etant placee dans un Frame comme le ferait un hote.
+ * Ce que fait l-utilisateur de GeospaceJ, l-applet etant placee dans un Frame comme le ferait un hote.
  * Les tests agissent sur le fil des evenements, pour que les repaint() de l-applet ne peignent
  * qu-apres eux ; le fil de l-applet reste arrete.
  */
