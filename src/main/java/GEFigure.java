@@ -34,24 +34,24 @@ public GEFigure() {
   dernierObjet=nombre4;
   // premierObjet still refers to A here.
   GEObjet antecedentsSegmentDeDeuxPoints[]={premierObjet,pointB};
-  GEObjet segment=new GESegment("[AB]",antecedentsSegmentDeDeuxPoints,0);
-  ((GEObjetDessinable)segment).dessin.couleur=Color.blue;
+  GESegment segment=new GESegment("[AB]",antecedentsSegmentDeDeuxPoints,0);
+  segment.dessin.couleur=Color.blue;
   dernierObjet.suivant=segment;
   dernierObjet=segment;
 
   GEObjet antecedentsSphereA[]={premierObjet,nombre2};
-  GEObjet sphereA=new GESphere("sA",antecedentsSphereA,0);
-  ((GEObjetDessinable)sphereA).dessin.couleur=Color.green;
+  GESphere sphereA=new GESphere("sA",antecedentsSphereA,0);
+  sphereA.dessin.couleur=Color.green;
   dernierObjet.suivant=sphereA;
   dernierObjet=sphereA;
   GEObjet antecedentsSphereB[]={pointB,nombre2};
-  GEObjet sphereB=new GESphere("sB",antecedentsSphereB,0);
-  ((GEObjetDessinable)sphereB).dessin.couleur=Color.red;
+  GESphere sphereB=new GESphere("sB",antecedentsSphereB,0);
+  sphereB.dessin.couleur=Color.red;
   dernierObjet.suivant=sphereB;
   dernierObjet=sphereB;
   GEObjet antecedentsSphereI[]={pointI,nombre4};
-  GEObjet sphereI=new GESphere("sI",antecedentsSphereI,0);
-  ((GEObjetDessinable)sphereI).dessin.couleur=Color.blue;
+  GESphere sphereI=new GESphere("sI",antecedentsSphereI,0);
+  sphereI.dessin.couleur=Color.blue;
   dernierObjet.suivant=sphereI;
   dernierObjet=sphereI;
   // La sphere sI est cachee.
